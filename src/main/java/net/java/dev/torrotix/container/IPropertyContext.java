@@ -1,0 +1,5 @@
+package net.java.dev.torrotix.container;
+
+public interface IPropertyContext
+{
+}

@@ -1,0 +1,5 @@
+package net.java.dev.torrotix.jdbc.dialect;
+
+public interface SQLDialect
+{
+}

@@ -1,0 +1,5 @@
+package net.java.dev.torrotix.jdbc.handlers;
+
+public interface TypeHandlerFactory
+{
+}
