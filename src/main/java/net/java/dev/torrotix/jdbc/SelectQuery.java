@@ -141,6 +141,7 @@ public abstract class SelectQuery<T> extends AbstractQuery implements Query<T>, 
                         }
                         catch (Exception e)
                         {
+                            close();
                             throw new JdbcException(e);
                         }
                     }
@@ -204,12 +205,12 @@ public abstract class SelectQuery<T> extends AbstractQuery implements Query<T>, 
                 {
                     _responses.add(processRow(_jdbcResultSet));
                 }
-                // Runs only when all rows are read; an SQLException skips it and surfaces as a
-                // JdbcException.
                 close();
             }
             catch (SQLException e)
             {
+                // A failing row closes the query too before surfacing as a JdbcException.
+                close();
                 throw new JdbcException(e);
             }
 
