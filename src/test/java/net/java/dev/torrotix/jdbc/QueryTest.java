@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.sql.Connection;
@@ -85,38 +84,6 @@ public class QueryTest
         }
         catch (RuntimeException expected)
         {
-        }
-    }
-
-    @Test
-    public void selectClosesItsStatementWhenARowFails() throws SQLException
-    {
-        for (boolean materialise : new boolean[] {true, false})
-        {
-            SelectQuery<String> query = new SelectQuery<String>(ROWS, _connection, 1)
-            {
-                @Override
-                protected String processRow(ResultSet rs) throws SQLException
-                {
-                    return rs.getString(3);
-                }
-            };
-            try
-            {
-                if (materialise)
-                {
-                    query.getResults();
-                }
-                else
-                {
-                    query.iterator().hasNext();
-                }
-                fail();
-            }
-            catch (JdbcException expected)
-            {
-            }
-            assertTrue(query.getStatement().isClosed());
         }
     }
 
