@@ -16,10 +16,9 @@ public class PostgresIdGenerator
     private static final Log logger = LogHelper.getLog();
     private final int _numberOfNextvalsToPreload;
     /**
-     * Despite the name this is a FIFO queue, so ids come out in the order the select returned
-     * them.
+     * FIFO, so ids come out in the order the select returned them.
      */
-    private final ConcurrentLinkedQueue<Long> _preCalculatedGuidsStack = new ConcurrentLinkedQueue<Long>();
+    private final ConcurrentLinkedQueue<Long> _preCalculatedGuidsQueue = new ConcurrentLinkedQueue<Long>();
     private String _nextvalSql;
     private String _sequenceName = "guid";
 
@@ -42,7 +41,7 @@ public class PostgresIdGenerator
         while (id == null)
         {
             reloadQueue();
-            id = _preCalculatedGuidsStack.poll();
+            id = _preCalculatedGuidsQueue.poll();
         }
         return id;
     }
@@ -51,7 +50,7 @@ public class PostgresIdGenerator
     {
         // Only hits the database when the queue is empty; concurrent callers can both pass this
         // check and load two batches, which just leaves extra ids queued.
-        if (_preCalculatedGuidsStack.size() > 0)
+        if (_preCalculatedGuidsQueue.size() > 0)
         {
             return;
         }
@@ -66,7 +65,7 @@ public class PostgresIdGenerator
                 for (int i = 1; i <= _numberOfNextvalsToPreload; i++)
                 {
                     long id = resultSet.getLong(i);
-                    _preCalculatedGuidsStack.add(id);
+                    _preCalculatedGuidsQueue.add(id);
                 }
                 return null;
             }
