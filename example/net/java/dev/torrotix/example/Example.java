@@ -15,7 +15,7 @@ import net.java.dev.torrotix.jdbc.QueryForString;
 import net.java.dev.torrotix.jdbc.SelectQuery;
 
 /**
- * Runs each job of the library on a few rows in PostgreSQL and prints what it gives.
+ * Runs each query and the id generator on a few rows in PostgreSQL and prints what they give.
  */
 public class Example
 {
