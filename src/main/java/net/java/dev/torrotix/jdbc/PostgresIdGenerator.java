@@ -64,8 +64,7 @@ public class PostgresIdGenerator
                 // from that single row.
                 for (int i = 1; i <= _numberOfNextvalsToPreload; i++)
                 {
-                    long id = resultSet.getLong(i);
-                    _preCalculatedGuidsQueue.add(id);
+                    _preCalculatedGuidsQueue.add(resultSet.getLong(i));
                 }
                 return null;
             }
